@@ -144,8 +144,8 @@ public class Datum {
 
     /**
      * Sets the date from a day of the year. It runs the 1582 checks first, then the range checks.
-     * Callers pass the number without the reform gap. Days after 273 are moved up by 10, so day
-     * 278 becomes October 15.
+     * Callers pass the number without the reform gap. Days after 277 (October 4) are moved up by 10,
+     * so day 278 becomes October 15.
      */
     public void setDatumUeberTag(int tagDesJahres, int tagJahr) throws DatumFalsch {
         int anzTage = 365;
@@ -154,7 +154,7 @@ public class Datum {
         if ((tagJahr == 1582) && (tagDesJahres > 355)) {
             throw new DatumFalsch("Falscher Tag des Jahres, das Jahr 1582 hatte nur 355 Tage!!!");
         }
-        if ((tagJahr == 1582) && (tagDesJahres > 273)){
+        if ((tagJahr == 1582) && (tagDesJahres > 277)){
             tagDesJahres += 10;
         }
         if ((tagJahr < 1) || (tagJahr > 3500)) {
