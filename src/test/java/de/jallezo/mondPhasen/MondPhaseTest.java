@@ -82,11 +82,8 @@ public class MondPhaseTest {
         assertEquals("Vollmond", fenster.strPhase[14]);
     }
 
-    /** Opens a modal dialog from another thread, waits for it, and returns it still open. */
-    static <T extends Dialog> T oeffneDialog(Runnable oeffnen, Class<T> art, Thread[] faden)
-            throws InterruptedException {
-        faden[0] = new Thread(oeffnen);
-        faden[0].start();
+    /** Waits for a dialog of the given kind to show; the modal dialog blocks the thread that opened it. */
+    static <T extends Dialog> T warteAuf(Class<T> art) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             for (Window w : Window.getWindows()) {
                 if (art.isInstance(w) && w.isShowing()) {
@@ -100,19 +97,22 @@ public class MondPhaseTest {
 
     @Test
     public void dialogeOeffnenUndSchliessenSichMitOk() throws InterruptedException {
-        Thread[] faden = new Thread[1];
-        PhasenInfo info = oeffneDialog(() -> klicke(fenster.btnInfo), PhasenInfo.class, faden);
+        Thread faden = new Thread(() -> klicke(fenster.btnInfo));
+        faden.start();
+        PhasenInfo info = warteAuf(PhasenInfo.class);
         assertTrue(info.lblVollmond.getText(), info.lblVollmond.getText().startsWith("nächster Neumond: "));
         assertTrue(info.lblNeumond.getText(), info.lblNeumond.getText().startsWith("nächster Vollmond: "));
         klicke(info.btnOK);
-        faden[0].join(5000);
-        assertFalse(info.isShowing() || faden[0].isAlive());
+        faden.join(5000);
+        assertFalse(info.isShowing() || faden.isAlive());
 
         ActionListener ueberMenue = fenster.getMenuBar().getMenu(1).getItem(0).getActionListeners()[0];
-        Ueber ueber = oeffneDialog(() -> ueberMenue.actionPerformed(null), Ueber.class, faden);
+        faden = new Thread(() -> ueberMenue.actionPerformed(null));
+        faden.start();
+        Ueber ueber = warteAuf(Ueber.class);
         assertEquals("Über das Programm", ueber.getTitle());
         klicke(ueber.btnOK);
-        faden[0].join(5000);
-        assertFalse(ueber.isShowing() || faden[0].isAlive());
+        faden.join(5000);
+        assertFalse(ueber.isShowing() || faden.isAlive());
     }
 }
