@@ -29,8 +29,6 @@ public class Datum {
      * 0 as Sunday, so a value above 3 means January 1 falls on Friday, Saturday or Sunday.
      */
     public int getKalenderwoche() {
-        int jahr = this.jahr;
-        
         Datum d1Januar = new Datum(1, 1, jahr);
 		Datum d1JanuarFrueher = new Datum(1, 1, this.jahr-1);
 		Datum d1JanuarSpaeter = new Datum(1, 1, this.jahr+1);
@@ -147,23 +145,23 @@ public class Datum {
      * Callers pass the number without the reform gap. Days after 277 (October 4) are moved up by 10,
      * so day 278 becomes October 15.
      */
-    public void setDatumUeberTag(int tagDesJahres, int tagJahr) throws DatumFalsch {
+    public void setDatumUeberTag(int tagDesJahres, int aJahr) throws DatumFalsch {
         int anzTage = 365;
         int[] tage = { 31, 28, 31, 30, 31, 30,
                 31, 31, 30, 31, 30, 31 };
-        if ((tagJahr == 1582) && (tagDesJahres > 355)) {
+        if ((aJahr == 1582) && (tagDesJahres > 355)) {
             throw new DatumFalsch("Falscher Tag des Jahres, das Jahr 1582 hatte nur 355 Tage!!!");
         }
-        if ((tagJahr == 1582) && (tagDesJahres > 277)){
+        if ((aJahr == 1582) && (tagDesJahres > 277)){
             tagDesJahres += 10;
         }
-        if ((tagJahr < 1) || (tagJahr > 3500)) {
+        if ((aJahr < 1) || (aJahr > 3500)) {
             throw new DatumFalsch("Dieser Kalender funktioniert nur von Jahr 1 bis Jahr 3500 !!!");
         }
         // The year is set before the day is checked. If the check fails, jahr keeps its new value
         // while tag and monat keep their old ones.
-        jahr = tagJahr;
-        if (pruefSchaltjahr(tagJahr)) {
+        jahr = aJahr;
+        if (pruefSchaltjahr(aJahr)) {
             tage[1] = 29;
             anzTage = 366;
         }
@@ -185,60 +183,60 @@ public class Datum {
      * Checks the day against the month that is currently set. Set the year and month first, or the
      * check uses old values. If monat is 0, the day is silently not set.
      */
-    public void setTag(int aInt) throws DatumFalsch {
+    public void setTag(int aTag) throws DatumFalsch {
         switch (monat) {
         case 1: case 3: case 5: case 7: case 8: case 12:
-            if (aInt > 31 || aInt < 1) {
+            if (aTag > 31 || aTag < 1) {
                 throw new DatumFalsch ("Falscher Tag im Monat");
             } else {
-                tag = aInt;
+                tag = aTag;
             }
             break;
         case 4: case 6: case 9: case 11:
-            if (aInt > 30 || aInt < 1) {
+            if (aTag > 30 || aTag < 1) {
                 throw new DatumFalsch ("Falscher Tag im Monat");
             } else {
-                tag = aInt;
+                tag = aTag;
             }
             break;
         case 10:
             if (jahr == 1582) {
-                if (aInt > 4 && aInt < 15) {
+                if (aTag > 4 && aTag < 15) {
                     throw new DatumFalsch ("Dieses Datum faellt in die Kalenderreform und ist ungueltig!");
                 }
             }
-            if (aInt > 31 || aInt < 1) {
+            if (aTag > 31 || aTag < 1) {
                 throw new DatumFalsch ("Falscher Tag im Monat");
             } else {
-                tag = aInt;
+                tag = aTag;
             }
             break;
         case 2:
-            if (aInt < 1 || aInt > 28) {
-                if (!(pruefSchaltjahr(jahr) && aInt == 29)) {
+            if (aTag < 1 || aTag > 28) {
+                if (!(pruefSchaltjahr(jahr) && aTag == 29)) {
                     throw new DatumFalsch ("Falscher Tag im Monat");
                 } else {
-                    tag = aInt;
+                    tag = aTag;
                 }
             } else {
-                tag = aInt;
+                tag = aTag;
             }
             break;
         }
     }
 
-    public void setMonat(int aInt) throws DatumFalsch {
-        if (aInt < 1 || aInt > 12) {
+    public void setMonat(int aMonat) throws DatumFalsch {
+        if (aMonat < 1 || aMonat > 12) {
             throw new DatumFalsch();
         }
-        monat = aInt;
+        monat = aMonat;
     }
 
-    public void setJahr(int aInt) throws DatumFalsch {
-        if (aInt < 1 || aInt > 3500) {
+    public void setJahr(int aJahr) throws DatumFalsch {
+        if (aJahr < 1 || aJahr > 3500) {
             throw new DatumFalsch ("Jahr ausserhalb der Grenzen. [1-3500]");
         }
-        jahr = aInt;
+        jahr = aJahr;
     }
 
     /**
@@ -294,10 +292,10 @@ public class Datum {
      * Arguments are day, month, year. The year and month are set before the day, so that setTag
      * can check February and 1582.
      */
-    public Datum(int aInt, int bInt, int cInt) throws DatumFalsch {
-        setJahr(cInt);
-        setMonat(bInt);
-        setTag(aInt);
+    public Datum(int aTag, int aMonat, int aJahr) throws DatumFalsch {
+        setJahr(aJahr);
+        setMonat(aMonat);
+        setTag(aTag);
     }
 
     public Datum(Datum wert) {

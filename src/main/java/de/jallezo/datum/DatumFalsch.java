@@ -10,7 +10,7 @@ public class DatumFalsch extends RuntimeException {
         super();
     }
     
-    public DatumFalsch(String Mitteilung) {
-        super(Mitteilung);
+    public DatumFalsch(String mitteilung) {
+        super(mitteilung);
     }
 }
