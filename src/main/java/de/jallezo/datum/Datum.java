@@ -26,7 +26,7 @@ public class Datum {
 
     /**
      * ISO week number: week 1 is the week that holds the first Thursday. getWochenTagNummer counts
-     * 0 as Sunday, so a value above 3 means January 1 falls on Friday, Saturday or Sunday.
+     * 0 as Monday, so a value above 3 means January 1 falls on Friday, Saturday or Sunday.
      */
     public int getKalenderwoche() {
         Datum d1Januar = new Datum(1, 1, jahr);
@@ -39,14 +39,14 @@ public class Datum {
             // previous year. The offset 7 - tag1januar skips them.
             tage = getTagDesJahres() - (7-tag1januar) - 1;
         } else {
-            // January 1 on Sunday to Thursday: tag1januar shifts the count so that week 1 starts
+            // January 1 on Monday to Thursday: tag1januar shifts the count so that week 1 starts
             // on the Monday before January 1.
             tage = (tag1januar + getTagDesJahres()) - 1;
         }
         // Tage vor der ersten Woche gehoeren zur letzten Woche des Vorjahres
         if (tage < 0) {
-            // The previous year has 53 weeks if the current year starts on Thursday, or if the
-            // previous year itself started on Wednesday.
+            // The previous year has 53 weeks if the current year starts on Friday, or if the
+            // previous year itself started on Thursday.
             if ((tag1januar == 4) || (d1JanuarFrueher.getWochenTagNummer() == 3)) {
                 kw = 53;
             } else {
@@ -121,7 +121,7 @@ public class Datum {
     }
 
     /**
-     * Weekday as a number, counted from 0 for Sunday to 6 for Saturday.
+     * Weekday as a number, counted from 0 for Monday to 6 for Sunday.
      */
     public int getWochenTagNummer() {
         int aktTag = 4;
@@ -169,8 +169,8 @@ public class Datum {
             throw new DatumFalsch("Falscher Tag des Jahres");
         }
         int tagMonat = 0;
-        // Subtracts whole month lengths until the rest fits. Example: day 60 in a leap year gives
-        // 60 - 31 - 29 = 0? No: 60 > 29 gives 29 left, so the result is February 29.
+        // Subtracts whole month lengths until the rest fits. Example: day 60 in a leap year leaves
+        // 60 - 31 = 29, so the result is February 29.
         while((tagMonat < 12) && (tagDesJahres > tage[tagMonat])) {
             tagDesJahres -= tage[tagMonat];
             tagMonat++;
