@@ -144,15 +144,15 @@ public class MondPhase extends Frame {
   }
 
   /**
-   * Key 39 is the right arrow (one day forward) and 37 the left arrow (one day back, never past
-   * mindestDatum).
+   * The right arrow moves one day forward and the left arrow one day back, never past
+   * mindestDatum.
    */
   class navigationKL implements KeyListener {
 	    public void keyPressed(KeyEvent k) { // wird beim Druecken der Taste ausgefuehrt
-		    if (k.getKeyCode() == 39) {   // vor
+		    if (k.getKeyCode() == KeyEvent.VK_RIGHT) {   // vor
 		    	datumMond.increment(); 
 		    	setzeMondBild();	} 
-		    if (k.getKeyCode() == 37) { // zurueck
+		    if (k.getKeyCode() == KeyEvent.VK_LEFT) { // zurueck
 		    	if (datumMond.groesser(mindestDatum)) datumMond.decrement();
 		    	setzeMondBild();	}
 	        }
@@ -244,12 +244,11 @@ public class MondPhase extends Frame {
       // year's end.
       if (Datum.pruefSchaltjahr(jahrNr)) anzTage = 366; 
       else anzTage = 365;
-      double k = ((double)jahrNr-2000 + tagNr / anzTage) * 12.3685 - 0.19;
+      double k = (jahrNr-2000 + tagNr / anzTage) * 12.3685 - 0.19;
       // ------ double Anteil (nach dem Komma)
       double dk = k % 1;
       // Mondphase
-      int i = ((int)(dk*29) % 29);						// zwischen 0 und 28
-      return i;
+      return ((int)(dk*29) % 29);						// zwischen 0 und 28
   }
   /**
    * Builds three-digit names: 5 gives luna005.gif and 17 gives luna017.gif. This only holds for
@@ -269,7 +268,6 @@ public class MondPhase extends Frame {
       Datum naechst = new Datum();        // lokales, aktuelles Datum
       int phasenNr;
       String mitteilung1 = "", mitteilung2 = "";
-      int zaehler = 0;
       GregorianCalendar cal = new GregorianCalendar();
       naechst.setTag(cal.get(Calendar.DATE));   //Datum = heute
       naechst.setMonat(cal.get(Calendar.MONTH) + 1);
@@ -285,7 +283,6 @@ public class MondPhase extends Frame {
               mitteilung2 = "nächster Vollmond: " + naechst;
           }
           naechst.increment();
-          zaehler++;
       } while (mitteilung1.length() == 0 || mitteilung2.length() == 0);
       new PhasenInfo(this,mitteilung1,mitteilung2);
   }
