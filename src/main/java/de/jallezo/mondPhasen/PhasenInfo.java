@@ -17,20 +17,20 @@ import java.awt.event.ActionListener;
 public class PhasenInfo extends Dialog implements ActionListener {
 	private static final long serialVersionUID = 1L;
 	Button btnOK    = new Button("Ok");       // OK-Button auf Info-Fenster
+    Label lblNeumond = new Label();           // Ausgabe Neumond-Phase
     Label lblVollmond = new Label();          // Ausgabe Vollmond-Phase
-    Label lblNeumond = new Label();
 
-    public PhasenInfo(Frame parent, String getVollmond, String getNeumond){
+    public PhasenInfo(Frame parent, String neumond, String vollmond){
         super(parent,"nächste Mondphasen",true);
         // Window events have to be enabled so that processEvent receives the close request without
         // a registered listener.
         enableEvents(AWTEvent.WINDOW_EVENT_MASK);
         Panel p1 = new Panel();
 
-        lblVollmond.setText(getVollmond);
-        lblNeumond.setText(getNeumond);
-        p1.add(lblVollmond);
+        lblNeumond.setText(neumond);
+        lblVollmond.setText(vollmond);
         p1.add(lblNeumond);
+        p1.add(lblVollmond);
         p1.setLayout(new FlowLayout());
         btnOK.addActionListener(this);          // OK-Button: Listener
         add("Center", p1);

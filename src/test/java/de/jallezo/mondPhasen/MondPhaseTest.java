@@ -100,8 +100,8 @@ public class MondPhaseTest {
         Thread faden = new Thread(() -> klicke(fenster.btnInfo));
         faden.start();
         PhasenInfo info = warteAuf(PhasenInfo.class);
-        assertTrue(info.lblVollmond.getText(), info.lblVollmond.getText().startsWith("nächster Neumond: "));
-        assertTrue(info.lblNeumond.getText(), info.lblNeumond.getText().startsWith("nächster Vollmond: "));
+        assertTrue(info.lblNeumond.getText(), info.lblNeumond.getText().startsWith("nächster Neumond: "));
+        assertTrue(info.lblVollmond.getText(), info.lblVollmond.getText().startsWith("nächster Vollmond: "));
         klicke(info.btnOK);
         faden.join(5000);
         assertFalse(info.isShowing() || faden.isAlive());
