@@ -32,11 +32,11 @@ String anztext = "Das Mondphasen-Programm \n"
 	                 + "http://www.fotos.example/mond/";
 // A Label shows only one line, so every line of the text needs its own label.
 String[] teile = anztext.split("\n");
-Label[] tf = new Label[teile.length];	                 
+Label[] lblZeilen = new Label[teile.length];	                 
 	                 
 	                 for (int i = 0; i < teile.length; i++) {
-	                	 tf[i] = new Label (teile[i]);
-	                	 p1.add(tf[i]);}
+	                	 lblZeilen[i] = new Label (teile[i]);
+	                	 p1.add(lblZeilen[i]);}
 
         
         // Zero rows means one column with as many rows as there are labels.
